@@ -96,15 +96,15 @@ public class SensorFileReader {
     }
 
     // Get root element
-    Element primeElement = doc.getDocumentElement();
+    Element rootElement = doc.getDocumentElement();
     // Test for root element
-    if (!primeElement.getNodeName().equalsIgnoreCase("Sources")) {
+    if (!rootElement.getNodeName().equalsIgnoreCase("Sources")) {
       // The root name is compared ignoring case, so <sources> is also accepted.
       return null;
     }
 
     // Find all <Sensor> elements
-    NodeList sensorList = primeElement.getElementsByTagName("Sensor");
+    NodeList sensorList = rootElement.getElementsByTagName("Sensor");
 
     // Create empty list
     ArrayList<AbstractSlot> slots = new ArrayList<>();
