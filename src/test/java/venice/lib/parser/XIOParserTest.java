@@ -18,6 +18,6 @@ public class XIOParserTest {
     };
     assertNull(parser.eventToString(new SlotEvent()));
     assertNull(parser.stringToEvent("x"));
-    assertEquals((long) Integer.MIN_VALUE, parser.preparseTS("x"));
+    assertEquals(Integer.MIN_VALUE, parser.preparseTS("x"));
   }
 }
